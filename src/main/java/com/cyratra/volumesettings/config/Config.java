@@ -71,7 +71,7 @@ public class Config {
                 || DEVICE.equals(DEVICE_YZ_300_NEW_UI_GENERAL)) {
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
