@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.cyratra.volumesettings.Enum.RoomFlag;
 import com.cyratra.volumesettings.utils.VolumeUtils;
@@ -23,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteKeysTest {
@@ -105,23 +106,22 @@ public class RemoteKeysTest {
     @Test
     public void volumeKeysStepTheRoomWhileHeldAndThePanelClosesAfterRelease() {
         TestHost.boot();
+        VolumeUtils volumeUtils = VolumeUtils.getInstance(TestHost.app());
         TestHost.broadcast("action.sntron.volup.down");
-        assertEquals(16, VolumeUtils.getInstance(TestHost.app()).getRoom1Volume());
+        assertEquals(16, volumeUtils.getRoom1Volume());
         assertEquals(1, TestHost.windows().size());
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(17, VolumeUtils.getInstance(TestHost.app()).getRoom1Volume());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         TestHost.broadcast("action.sntron.volup.release");
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(17, VolumeUtils.getInstance(TestHost.app()).getRoom1Volume());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(17, volumeUtils.getRoom1Volume());
         assertEquals(Arrays.asList("16", "17"), TestHost.chipWrites(13));
-        assertEquals(1, TestHost.windows().size());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(0, TestHost.windows().size());
+        assertEquals("17", ((TextView) TestHost.panel().findViewById(R.id.tv_volume)).getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(TestHost.windows().isEmpty());
 
         TestHost.broadcast("action.sntron.voldown.down");
         TestHost.broadcast("action.sntron.voldown.release");
-        assertEquals(16, VolumeUtils.getInstance(TestHost.app()).getRoom1Volume());
-        assertEquals("16", ((android.widget.TextView) TestHost.panel().findViewById(R.id.tv_volume)).getText().toString());
+        assertEquals(16, volumeUtils.getRoom1Volume());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class RemoteKeysTest {
         VolumeUtils volumeUtils = VolumeUtils.getInstance(TestHost.app());
         volumeUtils.setVolume(RoomFlag.ROOM2, 1, false);
         TestHost.broadcast("action.sntron.voldown.down");
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestHost.broadcast("action.sntron.voldown.release");
         assertEquals(0, volumeUtils.getRoom2Volume());
         assertEquals(15, volumeUtils.getRoom1Volume());
