@@ -94,7 +94,6 @@ public class PanelTest {
     public void dragOnRoom2WritesRoom2Only() {
         TestHost.boot();
         VolumeUtils volumeUtils = VolumeUtils.getInstance(TestHost.app());
-        volumeUtils.showVolumeUI(15);
         volumeUtils.setVolume(RoomFlag.ROOM1, 15, true);
         ShadowLooper.idleMainLooper();
         View panel = TestHost.panel();

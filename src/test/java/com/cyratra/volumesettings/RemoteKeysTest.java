@@ -87,6 +87,7 @@ public class RemoteKeysTest {
         int sent = shadowApp.getBroadcastIntents().size();
         keyDown(KeyEvent.KEYCODE_VOLUME_MUTE);
         keyDown(7);
+        // only the two key broadcasts themselves: neither key sends anything
         assertEquals(sent + 2, shadowApp.getBroadcastIntents().size());
         assertNull(shadowApp.getNextStartedActivity());
     }
