@@ -40,6 +40,7 @@ public class ToastUtils {
                 mToast = Toast.makeText(ctx.getApplicationContext(), "", Toast.LENGTH_SHORT);
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
