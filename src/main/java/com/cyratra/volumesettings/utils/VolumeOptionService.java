@@ -118,7 +118,7 @@ public class VolumeOptionService extends Service {
                     Log.d(TAG, "通过AIDL获取房间1的最大音量");
                     return volumeUtils.getRoom1MaxVolume();
                 }
-                return 30;
+                return VolumeUtils.MAX_VOLUME;
             }
 
             @Override
@@ -127,7 +127,7 @@ public class VolumeOptionService extends Service {
                     Log.d(TAG, "通过AIDL获取房间2的最大音量");
                     return volumeUtils.getRoom2MaxVolume();
                 }
-                return 30;
+                return VolumeUtils.MAX_VOLUME;
             }
         };
     }

@@ -35,7 +35,7 @@ public class VolumeUtils extends VolumeChangeObserver implements VolumeDialog.On
     /**
      * 最大音量，与音量条的最大值相同
      */
-    private static final int MAX_VOLUME = 30;
+    public static final int MAX_VOLUME = 30;
 
     /**
      * 按住音量键时每次调节的间隔(毫秒)

@@ -44,9 +44,9 @@ public final class VolumeDialog implements VolumeChangeCallBack, IVolumeViewCall
      * These are public and not final, so other code can reassign them. They start at the NEW_UI_
      * values and are what getCurrentRoom and showVolumeView's roomType are compared against.
      */
-    public static int ROOM1 = 11;
-    public static int ROOM2 = 12;
-    public static int SYNCHRONIZATION_PLAY = 13;
+    public static int ROOM1 = NEW_UI_ROOM1;
+    public static int ROOM2 = NEW_UI_ROOM2;
+    public static int SYNCHRONIZATION_PLAY = NEW_UI_SYNCHRONIZATION_PLAY;
     public static final int OLD_ROOM1 = 1;
     public static final int OLD_ROOM2 = 2;
     public static final int OLD_SYNCHRONIZATION_PLAY = 0;
@@ -232,7 +232,7 @@ public final class VolumeDialog implements VolumeChangeCallBack, IVolumeViewCall
         // touch type before this call continues. If room1 is already checked, nothing fires.
         volumeGroup.check(R.id.room1);
         int roomVolume = volumeUtils.getRoom1Volume();
-        volume_seekbar.setMax(30);
+        volume_seekbar.setMax(VolumeUtils.MAX_VOLUME);
         volume_seekbar.setProgress(roomVolume);
         tv_volume.setText(roomVolume + "");
         Log.d(TAG, "init room1");
@@ -255,7 +255,7 @@ public final class VolumeDialog implements VolumeChangeCallBack, IVolumeViewCall
         // first and the init type second.
         volumeGroup.check(R.id.room2);
         int roomVolume = volumeUtils.getRoom2Volume();
-        volume_seekbar.setMax(30);
+        volume_seekbar.setMax(VolumeUtils.MAX_VOLUME);
         volume_seekbar.setProgress(roomVolume);
         tv_volume.setText(roomVolume + "");
         volumeUtils.setRoomFlag(flag, roomCheckType);
