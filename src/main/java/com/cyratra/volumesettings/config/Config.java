@@ -67,8 +67,7 @@ public class Config {
      * @return
      */
     public static boolean isNewUIAndIsFunction() {
-        if (DEVICE.equals(DEVICE_YZ300_NEW_UI) || DEVICE.equals(DEVICE_YZ300_NEW_UI)
-                || DEVICE.equals(DEVICE_YZ_300_NEW_UI_GENERAL)) {
+        if (DEVICE.equals(DEVICE_YZ300_NEW_UI) || DEVICE.equals(DEVICE_YZ_300_NEW_UI_GENERAL)) {
             return true;
         }
         return false;
