@@ -19,8 +19,8 @@ public class KeyEventReceiver extends BroadcastReceiver {
 
     private static final String TAG = KeyEventReceiver.class.getName();
 
-    private static final String Down = "action.sntron.keycode.down";
-    private static final String release = "action.sntron.keycode.release";
+    private static final String KEY_EVENT_DOWN = "action.sntron.keycode.down";
+    private static final String KEY_EVENT_RELEASE = "action.sntron.keycode.release";
     private static final String MUTE_KEY_EVENT_DOWN = "action.sntron.mute.down";
     private static final String MUTE_KEY_EVENT_RELEASE = "action.sntron.mute.release";
     private static final String VOLUME_KEY_UP_DOWN = "action.sntron.volup.down";
@@ -44,12 +44,11 @@ public class KeyEventReceiver extends BroadcastReceiver {
         // A null action throws NullPointerException here; unmatched actions fall through with no
         // effect.
         switch (action) {
-            case Down:
+            case KEY_EVENT_DOWN:
                 irKeyEventHandler.onIRKeyEventHandler(IREvent.IR_EVENT_DOWN, keyHex);
                 break;
-            case release:
-                int hex = intent.getIntExtra("keycode", -1);
-                irKeyEventHandler.onIRKeyEventHandler(IREvent.IR_EVENT_RELEASE, hex);
+            case KEY_EVENT_RELEASE:
+                irKeyEventHandler.onIRKeyEventHandler(IREvent.IR_EVENT_RELEASE, keyHex);
                 break;
             case MUTE_KEY_EVENT_DOWN:
                 Log.d(TAG, "静音键按下：" + keyHex);
