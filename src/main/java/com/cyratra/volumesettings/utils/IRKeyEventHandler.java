@@ -98,7 +98,7 @@ public class IRKeyEventHandler {
                         break;
 
                     case 138:
-                        openHTMI();
+                        openHDMI();
                         break;
 
                     case 136:
@@ -141,7 +141,7 @@ public class IRKeyEventHandler {
     /**
      * 打开设置里面的HDMI选项按键处理
      */
-    private void openHTMI(){
+    private void openHDMI(){
         Intent intent = new Intent();
         // Targets an explicit activity in the settings package. NEW_TASK is needed because the
         // activity is started from the application context.

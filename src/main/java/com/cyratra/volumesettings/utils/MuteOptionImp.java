@@ -59,8 +59,8 @@ public final class MuteOptionImp implements MuteOption {
             Intent intent = new Intent();
             intent.setAction(MUTE_ACTION);
 
-            Intent implicintent= new Intent(createExplicitFromImplicitIntent(mContext,intent));
-            mContext.bindService(implicintent, connection,Context.BIND_AUTO_CREATE);
+            Intent explicitIntent= new Intent(createExplicitFromImplicitIntent(mContext,intent));
+            mContext.bindService(explicitIntent, connection,Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }

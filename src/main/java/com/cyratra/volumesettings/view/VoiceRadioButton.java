@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 
 public class VoiceRadioButton extends RadioButton {
     private final static String TAG = VoiceRadioButton.class.getName();
-    private OnVolumeViewTouchEvent volumeViewTouchEven = null;
+    private OnVolumeViewTouchEvent volumeViewTouchEventListener = null;
 
     public VoiceRadioButton(Context context) {
         super(context);
@@ -33,8 +33,8 @@ public class VoiceRadioButton extends RadioButton {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Log.d(TAG, "onTouchEvent：" + event.getAction());
-        if (volumeViewTouchEven != null){
-            volumeViewTouchEven.OnVolumeTouch(event);
+        if (volumeViewTouchEventListener != null){
+            volumeViewTouchEventListener.OnVolumeTouch(event);
         }
         return super.onTouchEvent(event);
     }
@@ -42,8 +42,8 @@ public class VoiceRadioButton extends RadioButton {
     /**
      * Replaces any earlier listener, and passing null stops the forwarding.
      */
-    public void setOnVolumeViewTouchEventListener(OnVolumeViewTouchEvent volumeViewTouchEven) {
-        this.volumeViewTouchEven = volumeViewTouchEven;
+    public void setOnVolumeViewTouchEventListener(OnVolumeViewTouchEvent volumeViewTouchEventListener) {
+        this.volumeViewTouchEventListener = volumeViewTouchEventListener;
     }
 
     public interface OnVolumeViewTouchEvent {
