@@ -70,7 +70,6 @@ public class AppUtils {
 	public static List<AppInfo> getAppInfos(Context context) {
 		
 		List<AppInfo> app =null;
-		PackageInfo packageInfo =null;
 		
 		//获取包管理者
 		
@@ -83,10 +82,9 @@ public class AppUtils {
 		app =new ArrayList<>();
 		
 		//系统中安装的所有的应用程序，一个PackageInfo对应着包管理的清单文件
-		for(PackageInfo info:packageInfos){
+		for(PackageInfo packageInfo:packageInfos){
 			
 			AppInfo appInfo =new AppInfo();
-			packageInfo=info;
 			
 			String pckName =packageInfo.packageName;
 			

@@ -177,18 +177,18 @@ public final class VolumeDialog implements VolumeChangeCallBack, IVolumeViewCall
         layoutParams = new WindowManager.LayoutParams();
         mView = LayoutInflater.from(mContext).inflate(R.layout.volume_dialog, null);
         mView.setFocusable(true);
-        volumeGroup = (RadioGroup) mView.findViewById(R.id.volume_group);
-        synchronization_play = (RelativeLayout) mView.findViewById(R.id.synchronization_play);
+        volumeGroup = mView.findViewById(R.id.volume_group);
+        synchronization_play = mView.findViewById(R.id.synchronization_play);
         // Checked before the group listener is attached below, so this first choice triggers no
         // room switch.
         volumeGroup.check(R.id.room1);
-        room1 = (VoiceRadioButton) mView.findViewById(R.id.room1);
-        room2 = (VoiceRadioButton) mView.findViewById(R.id.room2);
-        tv_volume_title = (TextView) mView.findViewById(R.id.tv_volume_title);
+        room1 = mView.findViewById(R.id.room1);
+        room2 = mView.findViewById(R.id.room2);
+        tv_volume_title = mView.findViewById(R.id.tv_volume_title);
         room1.setOnVolumeViewTouchEventListener(this);
         room2.setOnVolumeViewTouchEventListener(this);
-        volume_seekbar = (SeekBar) mView.findViewById(R.id.voluem_seekbar);
-        tv_volume = (TextView) mView.findViewById(R.id.tv_volume);
+        volume_seekbar = mView.findViewById(R.id.voluem_seekbar);
+        tv_volume = mView.findViewById(R.id.tv_volume);
         // The panel never takes key input focus, so keys keep going to the window beneath it.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // A system alert window sits above other apps, and adding it needs the overlay permission.
