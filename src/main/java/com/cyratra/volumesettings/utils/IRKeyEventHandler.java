@@ -87,7 +87,7 @@ public class IRKeyEventHandler {
                         RemoteControlImp.getInstance().next();
                         break;
 
-                    case 142:
+                    case KeyEvent.KEYCODE_F12:
                         openBt();
                         break;
 
@@ -97,19 +97,19 @@ public class IRKeyEventHandler {
                         /*静音键在按下事件中不做处理*/
                         break;
 
-                    case 138:
+                    case KeyEvent.KEYCODE_F8:
                         openHDMI();
                         break;
 
-                    case 136:
+                    case KeyEvent.KEYCODE_F6:
                         openMoreAPP();
                         break;
 
-                    case 139:
+                    case KeyEvent.KEYCODE_F9:
                         openMusic();
                         break;
 
-                    case 140:
+                    case KeyEvent.KEYCODE_F10:
                         openVideo();
                         break;
 
